@@ -1,0 +1,5 @@
+package com.quiz.results
+
+data class VerifyPaymentRequest(
+    val transaction_id: String
+)
