@@ -78,11 +78,11 @@ object StatusBarUtil {
         // Configure system bars appearance
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         // False asks for light icons, which stay readable on the black bar.
-        insetsController.isAppearanceLightStatusBars = false
+        insetsController?.isAppearanceLightStatusBars = false
 
         // A failure to show the bars is printed but does not skip the flag changes below.
         try {
-            insetsController.show(WindowInsetsCompat.Type.systemBars())
+            insetsController?.show(WindowInsetsCompat.Type.systemBars())
         } catch (e: Exception) {
             e.printStackTrace()
         }
