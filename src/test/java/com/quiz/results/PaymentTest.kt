@@ -10,6 +10,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.quiz.results.utils.PaymentData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,11 +63,15 @@ class PaymentTest {
 
     private fun view(id: Int) = activity.findViewById<View>(id)!!
 
+    /** What the website's JavaScript calls. */
+    private fun websiteStartsPayment(amount: String) =
+        (shadowOf(activity.findViewById<WebView>(R.id.webview)!!).getJavascriptInterface("Android")
+            as EnhancedMainActivity.PaymentInterface).startPayment(amount)
+
     /** The website asks for a payment; returns the sheet, once the backend has created it. */
     private fun startPayment(amount: String): View {
         shadowOf(Looper.getMainLooper()).idle()
-        val web = shadowOf(activity.findViewById<WebView>(R.id.webview)!!)
-        (web.getJavascriptInterface("Android") as EnhancedMainActivity.PaymentInterface).startPayment(amount)
+        websiteStartsPayment(amount)
         waitFor { activity.supportFragmentManager.findFragmentByTag("payment_sheet") != null }
         return (activity.supportFragmentManager.findFragmentByTag("payment_sheet") as DialogFragment).requireView()
     }
@@ -114,19 +119,18 @@ class PaymentTest {
     @Test
     fun eachSheetButtonOpensItsAppWithItsLink() {
         openSite(showGpay = false)
-        val links = mapOf(R.id.btnPhonePe to UpiPaymentLauncher.Packages.PHONE_PE, R.id.btnPaytm to UpiPaymentLauncher.Packages.PAYTM,
-            R.id.btnBhim to UpiPaymentLauncher.Packages.BHIM, R.id.btnGpay to UpiPaymentLauncher.Packages.GOOGLE_PAY)
-        links.values.forEach { install(it) }
-        for ((button, app) in links) {
+        val buttons = listOf(Triple(R.id.btnGpay, UpiPaymentLauncher.Packages.GOOGLE_PAY, PaymentData::gpay),
+            Triple(R.id.btnPhonePe, UpiPaymentLauncher.Packages.PHONE_PE, PaymentData::phonePe),
+            Triple(R.id.btnPaytm, UpiPaymentLauncher.Packages.PAYTM, PaymentData::paytm),
+            Triple(R.id.btnBhim, UpiPaymentLauncher.Packages.BHIM, PaymentData::intent))
+        for ((button, app, link) in buttons) {
+            install(app)
             val sheet = startPayment("10")
             if (button == R.id.btnGpay) assertEquals(View.GONE, sheet.findViewById<View>(button)!!.visibility)
             sheet.findViewById<View>(button)!!.performClick()
-            val data = activity.paymentData!!
-            val expected = mapOf(UpiPaymentLauncher.Packages.PHONE_PE to data.phonePe, UpiPaymentLauncher.Packages.PAYTM to data.paytm,
-                UpiPaymentLauncher.Packages.BHIM to data.intent, UpiPaymentLauncher.Packages.GOOGLE_PAY to data.gpay)
             val launched = shadowOf(activity).nextStartedActivityForResult.intent
             assertEquals(app, launched.`package`)
-            assertEquals(expected[app], launched.dataString)
+            assertEquals(link(activity.paymentData!!), launched.dataString)
         }
 
         val upiApp = ComponentName("com.upi.app", "com.upi.app.Pay")
@@ -144,8 +148,7 @@ class PaymentTest {
     @Test
     fun qrPageShowsAndClosingItVerifies() {
         openSite(paymentMode = 2)
-        val web = shadowOf(activity.findViewById<WebView>(R.id.webview)!!)
-        (web.getJavascriptInterface("Android") as EnhancedMainActivity.PaymentInterface).startPayment("60")
+        websiteStartsPayment("60")
         waitFor { visible(R.id.fordPaymentCon) }
         val qr = activity.paymentData!!.dynamicQR!!
         assertEquals(qr, shadowOf(activity.findViewById<WebView>(R.id.forPayWebView)!!).lastLoadedUrl)
@@ -186,10 +189,10 @@ class PaymentTest {
 
     @Test
     fun unreachableBackendKeepsTheCardWithContactAndClose() {
-        val closed = PaymentBackend(0)
-        closed.stop()
-        openSite(paymentMode = 2, port = closed.port())
-        activity.paymentData = backendlessPayment()
+        openSite(paymentMode = 2)
+        websiteStartsPayment("60")
+        waitFor { visible(R.id.fordPaymentCon) }
+        backend.stop()
         view(R.id.paymentCloseBtn).performClick()
         assertTrue(visible(R.id.progCard))
         waitFor { !visible(R.id.prog_loading_con) }
@@ -212,8 +215,8 @@ class PaymentTest {
 
         view(R.id.progCloseBtn).performClick()
         assertEquals(View.GONE, view(R.id.progCard).visibility)
-    }
 
-    private fun backendlessPayment() =
-        com.quiz.results.utils.PaymentData(null, null, null, null, null, null, "REF-1")
+        websiteStartsPayment("60")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Could not start the payment" }
+    }
 }
