@@ -17,6 +17,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -54,27 +55,25 @@ class SplashActivityTest {
         assertEquals(2, GlobalVar.paymentMode)
     }
 
-    private fun refuseNotifications(): SplashActivity {
+    private fun answerNotificationRequest(result: Int): SplashActivity {
         database("""{"app_config": {"website_url_alex": "https://site.test/", "base_url": "http://pay.test/",
             "force_enable_notifications": true}}""")
         val activity = startSplash()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions.single())
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            intArrayOf(PackageManager.PERMISSION_DENIED))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        return activity
+    }
+
+    private fun refuseNotifications(): SplashActivity {
+        val activity = answerNotificationRequest(PackageManager.PERMISSION_DENIED)
         assertNull(nextScreen(activity))
         return activity
     }
 
     @Test
     fun forcedNotificationsGrantedGoOn() {
-        database("""{"app_config": {"website_url_alex": "https://site.test/", "base_url": "http://pay.test/",
-            "force_enable_notifications": true}}""")
-        val activity = startSplash()
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            intArrayOf(PackageManager.PERMISSION_GRANTED))
-
+        val activity = answerNotificationRequest(PackageManager.PERMISSION_GRANTED)
         assertEquals(EnhancedMainActivity::class.java.name, nextScreen(activity))
     }
 
@@ -101,7 +100,7 @@ class SplashActivityTest {
         assertEquals(NoInternetActivity::class.java.name, nextScreen(startSplash()))
 
         database("""{"app_config": {"website_url_alex": "https://site.test/", "base_url": "http://pay.test/"}}""")
-        val connectivity = org.robolectric.RuntimeEnvironment.getApplication()
+        val connectivity = RuntimeEnvironment.getApplication()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         assertEquals(NoInternetActivity::class.java.name, nextScreen(startSplash()))
