@@ -79,7 +79,6 @@ class EnhancedMainActivity : AppCompatActivity() {
             }
         }
         binding.webview.addJavascriptInterface(PaymentInterface(), "Android")
-        binding.forPayWebView.settings.javaScriptEnabled = true
     }
 
     /**
