@@ -10,8 +10,6 @@ import android.view.WindowManager
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 
-import kotlin.text.trimIndent
-
 /**
  * Forces a visible black status bar. Every call touches the window and decor view, so callers
  * belong on the main thread.
@@ -19,11 +17,6 @@ import kotlin.text.trimIndent
 object StatusBarUtil {
     
     private const val STATUS_BAR_COLOR = "#000000"
-    
-    // Layout flag values
-    private const val FLAG_LAYOUT_FULLSCREEN = 0x00000100
-    private const val FLAG_LAYOUT_IN_SCREEN = 0x00000200
-    private const val FLAG_LAYOUT_NO_LIMITS = 0x00000400
     
     private var isDebugMode = false
     
@@ -113,7 +106,7 @@ object StatusBarUtil {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         
         // Reset system UI visibility flags
-         decorView.systemUiVisibility = FLAG_LAYOUT_FULLSCREEN
+        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
     
     private fun configureAPI21Plus(activity: Activity) {
@@ -252,9 +245,9 @@ object StatusBarUtil {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-            window.clearFlags(0x00000100) // FLAG_LAYOUT_IN_SCREEN
-            window.clearFlags(0x00000200) // FLAG_LAYOUT_NO_LIMITS
-            window.clearFlags(0x00000400) // FLAG_FULLSCREEN
+            window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             
             // System UI visibility flags
             val decorView = window.decorView
